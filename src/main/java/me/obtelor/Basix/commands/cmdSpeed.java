@@ -38,7 +38,7 @@ public class cmdSpeed implements CommandExecutor {
                 if(speed >= 0 && speed <= 1){
                     msg.sendMsg(p, "§rFlying speed was set to §a "+ speed);
                     p.setFlySpeed(speed);
-                    return false;
+                    return true;
                 }
                 sender.sendMessage("§4You have specified an argument out of range!");
             }
