@@ -13,6 +13,7 @@ import me.obtelor.Basix.commands.cmdSpawn;
 import me.obtelor.Basix.commands.cmdSpeed;
 import me.obtelor.Basix.commands.cmdTpall;
 import me.obtelor.Basix.commands.cmdTphere;
+import me.obtelor.configuration.cfgGenerateConfig;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -70,9 +71,10 @@ public class main extends JavaPlugin implements Listener {
         pm.registerEvents(this, this);
         registerCommands();
 
-        // This only prints a message and writes no config. Any value other than the string "false"
+        // This writes the default config and says so. Any value other than the string "false"
         // counts as not false, including a missing key, since String.valueOf(null) gives "null".
         if(!"false".equals(String.valueOf(getConfig().get("settings.global.reset")))){
+            new cfgGenerateConfig(this).generateConfig();
             System.out.println("[Basix] Default Config generated!");
         }
 

@@ -5,11 +5,16 @@ import me.obtelor.Basix.main;
 public class cfgGenerateConfig {
 	private main plugin;
 	
+	public cfgGenerateConfig(main plugin) {
+		this.plugin = plugin;
+	}
+	
 	public void generateConfig() {
 		// Args: Section, Values
 		
 		set("settings.global.reset", "false");
 		set("settings.enableChatManager", "true");
+		set("player.default.prefix", "Player");
 		
 	}
 	
