@@ -11,6 +11,7 @@ import me.obtelor.Basix.commands.cmdKill;
 import me.obtelor.Basix.commands.cmdSetSpawn;
 import me.obtelor.Basix.commands.cmdSpawn;
 import me.obtelor.Basix.commands.cmdSpeed;
+import me.obtelor.Basix.commands.cmdTp;
 import me.obtelor.Basix.commands.cmdTpall;
 import me.obtelor.Basix.commands.cmdTphere;
 import me.obtelor.configuration.cfgGenerateConfig;
@@ -37,6 +38,7 @@ public class main extends JavaPlugin implements Listener {
     public void registerCommands(){
         addCmd("heal", new cmdHeal(this));
         addCmd("kill", new cmdKill(this));
+        addCmd("tp", new cmdTp(this));
         addCmd("tphere", new cmdTphere(this));
         addCmd("tpall", new cmdTpall(this));
         // Paired names share one executor class, which tells them apart by cmd.getName(). The same
