@@ -2,6 +2,7 @@ package me.obtelor.Basix;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.function.Supplier;
 
 import me.obtelor.Basix.commands.cmdChatManager;
 import me.obtelor.Basix.commands.cmdDaytime;
@@ -94,7 +95,7 @@ public class main extends JavaPlugin implements Listener {
      * Runs on the java.util.Timer thread, not the server thread. alwaysDayWorld is set by the
      * alwaysday command before the task is first scheduled.
      */
-    TimerTask hourlyTask = new TimerTask () {
+    Supplier<TimerTask> hourlyTask = () -> new TimerTask () {
         @Override
         public void run () {
             if(state.alwaysDay) {
@@ -212,11 +213,13 @@ public class main extends JavaPlugin implements Listener {
                 state.alwaysDay = false;
                 msg.sendMsg(p, "§rAlways day was §a disabled.");
                 timer.cancel();
+                // A cancelled Timer cannot schedule again, so the next on gets a new one.
+                timer = new Timer();
 
             } else {
                 state.alwaysDay = true;
                 // The first run happens at once (delay 0), then every 1000*90 = 90,000 ms.
-                timer.schedule(hourlyTask, 0l, 1000*90*1);
+                timer.schedule(hourlyTask.get(), 0l, 1000*90*1);
                 msg.sendMsg(p, "§rAlways day was §a enabled.");
             }
 
