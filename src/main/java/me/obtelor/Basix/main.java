@@ -58,7 +58,9 @@ public class main extends JavaPlugin implements Listener {
     public void addCmd(String cmd, CommandExecutor commandExecutor) {
         // getCommand returns null for a name not declared in the plugin description, so every name
         // used above must be declared there.
-        getCommand(cmd).setExecutor(commandExecutor);
+        // While the plugin is disabled, every command set here does nothing and returns true.
+        getCommand(cmd).setExecutor((sender, command, label, args) ->
+                !state.enabled || commandExecutor.onCommand(sender, command, label, args));
     }
 
     @Override
@@ -192,8 +194,8 @@ public class main extends JavaPlugin implements Listener {
             return true;
         }
 
-        // Only commands routed to this method are blocked. The executors set in registerCommands
-        // do not read state.enabled.
+        // Only commands routed to this method are blocked here. The executors set in
+        // registerCommands are blocked in addCmd.
         if(state.enabled == false){
             return true;
         }
