@@ -14,6 +14,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.jar.JarFile;
 
 import org.bukkit.Bukkit;
@@ -26,6 +28,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
 
 public class StandInServer implements Server {
@@ -34,6 +37,7 @@ public class StandInServer implements Server {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final World world = new World("world");
     private final CommandSender console = new CommandSender();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     public static void main(String[] args) throws IOException {
         StandInServer server = new StandInServer(new File("."));
@@ -70,9 +74,13 @@ public class StandInServer implements Server {
 
     /**
      * One console line: "join NAME", "op NAME", "move NAME X Y Z", "info NAME", "NAME /command args",
-     * "NAME some text" (chat) or "/command args" (from the console).
+     * "NAME some text" (chat) or "/command args" (from the console). The thread that reads the lines
+     * is the server thread: tasks handed to the scheduler run on it first.
      */
     public void console(String line) throws ReflectiveOperationException {
+        for (Runnable task; (task = tasks.poll()) != null; ) {
+            task.run();
+        }
         String[] words = line.split(" ", 2);
         String rest = words.length > 1 ? words[1] : "";
         switch (words[0]) {
@@ -162,5 +170,10 @@ public class StandInServer implements Server {
     @Override
     public World getWorld(String name) {
         return world.getName().equals(name) ? world : null;
+    }
+
+    @Override
+    public BukkitScheduler getScheduler() {
+        return (plugin, task) -> tasks.add(task);
     }
 }

@@ -66,6 +66,7 @@ public class main extends JavaPlugin implements Listener {
     @Override
     public void onDisable(){
         System.out.println("[Basix] Plugin by ExampleDev disabled.");
+        timer.cancel();
         this.saveConfig();
     }
 
@@ -94,15 +95,15 @@ public class main extends JavaPlugin implements Listener {
     World alwaysDayWorld;
     Timer timer = new Timer();
     /**
-     * Runs on the java.util.Timer thread, not the server thread. alwaysDayWorld is set by the
-     * alwaysday command before the task is first scheduled.
+     * Runs on the java.util.Timer thread, which hands the time change to the server thread.
+     * alwaysDayWorld is set by the alwaysday command before the task is first scheduled.
      */
     Supplier<TimerTask> hourlyTask = () -> new TimerTask () {
         @Override
         public void run () {
             if(state.alwaysDay) {
                 // 5000 ticks is daytime. It is set again on every run, every 90 seconds.
-                alwaysDayWorld.setTime(5000);
+                Bukkit.getScheduler().runTask(main.this, () -> alwaysDayWorld.setTime(5000));
             } else {
                 return;
             }

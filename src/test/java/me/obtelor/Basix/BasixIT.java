@@ -77,8 +77,11 @@ class BasixIT {
     }
 
     @Test
-    void healOfPlayerNotOnline() throws Exception {
-        assertTrue(run("Steve /heal Bob").contains("Steve: [§ö§2Basix§r] §4Bob§r seems to be offline."));
+    void commandsNamingPlayerNotOnlineSayOffline() throws Exception {
+        for (String command : new String[] {"heal Bob", "kill Bob", "creative Bob", "survival Bob",
+                "setprefix Bob Admin", "tp Bob", "tp Alex Bob", "tphere Bob"}) {
+            assertEquals("Steve: [§ö§2Basix§r] §4Bob§r seems to be offline.\n", run("Steve /" + command), command);
+        }
     }
 
     @Test
@@ -165,6 +168,7 @@ class BasixIT {
     @Test
     void speedOutOfRangeIsRefused() throws Exception {
         assertTrue(run("Steve /speed 11").contains("Steve: §4You have specified an argument out of range!"));
+        assertEquals("Steve: /speed\n", run("Steve /speed fast"));
         assertTrue(info("Steve").contains("flyspeed=0.1"));
     }
 

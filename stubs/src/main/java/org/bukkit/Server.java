@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
     PluginManager getPluginManager();
@@ -19,4 +20,6 @@ public interface Server {
 
     /** The world with this name, or null. */
     World getWorld(String name);
+
+    BukkitScheduler getScheduler();
 }

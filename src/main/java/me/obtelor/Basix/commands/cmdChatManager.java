@@ -48,6 +48,10 @@ public class cmdChatManager implements CommandExecutor {
             }
 
             Player target = Bukkit.getServer().getPlayer(args[0]);
+            if(target == null){
+                msg.sendMsg(p, "§4"+args[0]+"§r seems to be offline.");
+                return true;
+            }
 
             // The key uses the target's name, the same key main's chat handler reads. It is saved
             // to disk at once.

@@ -40,6 +40,10 @@ public class cmdGamemode implements CommandExecutor {
             } else {
                 // Only the first argument is read as a player name.
                 Player target = Bukkit.getServer().getPlayer(args[0]);
+                if(target == null){
+                    msg.sendMsg(p, "§4"+args[0]+"§r seems to be offline.");
+                    return true;
+                }
                 msg.sendMsg(p, "§6"+target.getName()+"§r's Gamemode was changed to §6 Creative.");
                 msg.sendMsg(target, "Your Gamemode was changed to §6Creative.");
                 target.setGameMode(GameMode.CREATIVE);
@@ -61,6 +65,10 @@ public class cmdGamemode implements CommandExecutor {
                 p.setGameMode(GameMode.SURVIVAL);
             } else {
                 Player target = Bukkit.getServer().getPlayer(args[0]);
+                if(target == null){
+                    msg.sendMsg(p, "§4"+args[0]+"§r seems to be offline.");
+                    return true;
+                }
                 msg.sendMsg(p, "§6"+target.getName()+"§r's Gamemode was changed to §6 Survival.");
                 msg.sendMsg(target, "Your Gamemode was changed to §6Survival.");
                 target.setGameMode(GameMode.SURVIVAL);

@@ -42,6 +42,10 @@ public class cmdKill implements CommandExecutor {
                     return true;
                 }
                 Player target = Bukkit.getServer().getPlayer(args[0]);
+                if(target == null){
+                    msg.sendMsg(p, "§4"+args[0]+"§r seems to be offline.");
+                    return true;
+                }
                 target.setHealth(0);
                 msg.sendMsg(p, "§6"+target.getName()+"§r was killed.");
                 msg.sendMsg(target, "You have been killed.");

@@ -22,9 +22,9 @@ public class cmdSetSpawn implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         if(cmd.getName().equalsIgnoreCase("setSpawn")) {
-            Player p = (Player) sender;
+            Player p = sender instanceof Player ? (Player) sender : null;
 
-            if (!p.hasPermission("basix.setSpawn")) {
+            if (p != null && !p.hasPermission("basix.setSpawn")) {
                 msg.sendMsg(p, "§4Sorry, but you dont have permission to use this command!");
                 return true;
             }

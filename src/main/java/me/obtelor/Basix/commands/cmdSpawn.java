@@ -23,7 +23,7 @@ public class cmdSpawn implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
         if(cmd.getName().equalsIgnoreCase("spawn")) {
-            Player p = (Player) sender;
+            Player p = sender instanceof Player ? (Player) sender : null;
 
             if (sender instanceof Player) {
                 // This check comes before any permission check, so every sender hears that no

@@ -32,9 +32,15 @@ public class cmdSpeed implements CommandExecutor {
             // With no argument nothing changes and no message is sent.
             if(args.length > 0){
                 // argument 0..10 maps to a fly speed of 0..1
-                float speed = Float.valueOf(args[0])/10;
+                float speed;
+                try {
+                    speed = Float.valueOf(args[0])/10;
+                } catch (NumberFormatException e) {
+                    // Text that is not a number gets the command's usage text.
+                    return false;
+                }
                 // For example, "/speed 5" gives 0.5 and is applied, while "/speed 11" gives 1.1
-                // and is refused. Text that is not a number makes Float.valueOf throw.
+                // and is refused.
                 if(speed >= 0 && speed <= 1){
                     msg.sendMsg(p, "§rFlying speed was set to §a "+ speed);
                     p.setFlySpeed(speed);

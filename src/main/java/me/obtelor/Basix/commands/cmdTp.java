@@ -28,6 +28,10 @@ public class cmdTp implements CommandExecutor {
 					if(args.length == 1) {
 						if(p.hasPermission("basix.tp")) {
 							Player z = Bukkit.getServer().getPlayer(args[0]);
+							if(z == null) {
+								msg.sendMsg(p, "§4" + args[0] + "§r seems to be offline.");
+								return true;
+							}
 							p.teleport(z.getLocation());
 							msg.sendMsg(p, "You have been teleported to §6" + z.getName());
 						} else {
@@ -39,6 +43,10 @@ public class cmdTp implements CommandExecutor {
 							if(p.hasPermission("basix.tp.others")) {
 								Player z = Bukkit.getServer().getPlayer(args[0]);
 								Player y = Bukkit.getServer().getPlayer(args[1]);
+								if(z == null || y == null) {
+									msg.sendMsg(p, "§4" + (z == null ? args[0] : args[1]) + "§r seems to be offline.");
+									return true;
+								}
 								z.teleport(y.getLocation());
 								msg.sendMsg(p, "You teleported §6" + z.getName() + "§r to §6" + y.getName());
 								msg.sendMsg(z, "You were teleported to §6" + y.getName());

@@ -29,6 +29,10 @@ public class cmdTphere implements CommandExecutor {
 						msg.sendMsg(p, "§4Please enter at least 1 argumet.");
 					} else {
 							Player z = Bukkit.getServer().getPlayer(args[0]);
+							if(z == null) {
+								msg.sendMsg(p, "§4" + args[0] + "§r seems to be offline.");
+								return true;
+							}
 							// Both messages go out before the teleport happens.
 							msg.sendMsg(p, "§6" + z.getName() + "§r was teleported to you.");
 							msg.sendMsg(z, "You have been teleported to.§6" + p.getName());
