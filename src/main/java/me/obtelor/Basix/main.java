@@ -98,7 +98,7 @@ public class main extends JavaPlugin implements Listener {
      * Runs on the java.util.Timer thread, which hands the time change to the server thread.
      * alwaysDayWorld is set by the alwaysday command before the task is first scheduled.
      */
-    Supplier<TimerTask> hourlyTask = () -> new TimerTask () {
+    Supplier<TimerTask> alwaysDayTask = () -> new TimerTask () {
         @Override
         public void run () {
             if(state.alwaysDay) {
@@ -222,7 +222,7 @@ public class main extends JavaPlugin implements Listener {
             } else {
                 state.alwaysDay = true;
                 // The first run happens at once (delay 0), then every 1000*90 = 90,000 ms.
-                timer.schedule(hourlyTask.get(), 0l, 1000*90*1);
+                timer.schedule(alwaysDayTask.get(), 0l, 1000*90*1);
                 msg.sendMsg(p, "§rAlways day was §a enabled.");
             }
 
