@@ -27,13 +27,13 @@ public class cmdTp implements CommandExecutor {
 					Player p = (Player) sender;
 					if(args.length == 1) {
 						if(p.hasPermission("basix.tp")) {
-							Player z = Bukkit.getServer().getPlayer(args[0]);
-							if(z == null) {
+							Player target = Bukkit.getServer().getPlayer(args[0]);
+							if(target == null) {
 								msg.sendMsg(p, "§4" + args[0] + "§r seems to be offline.");
 								return true;
 							}
-							p.teleport(z.getLocation());
-							msg.sendMsg(p, "You have been teleported to §6" + z.getName());
+							p.teleport(target.getLocation());
+							msg.sendMsg(p, "You have been teleported to §6" + target.getName());
 						} else {
 							msg.sendMsg(p, "§4Sorry, but you dont have permission to use this command!");
 						}
@@ -41,15 +41,15 @@ public class cmdTp implements CommandExecutor {
 							// Moving someone else needs the separate basix.tp.others permission.
 							// basix.tp alone is not enough.
 							if(p.hasPermission("basix.tp.others")) {
-								Player z = Bukkit.getServer().getPlayer(args[0]);
-								Player y = Bukkit.getServer().getPlayer(args[1]);
-								if(z == null || y == null) {
-									msg.sendMsg(p, "§4" + (z == null ? args[0] : args[1]) + "§r seems to be offline.");
+								Player target = Bukkit.getServer().getPlayer(args[0]);
+								Player destination = Bukkit.getServer().getPlayer(args[1]);
+								if(target == null || destination == null) {
+									msg.sendMsg(p, "§4" + (target == null ? args[0] : args[1]) + "§r seems to be offline.");
 									return true;
 								}
-								z.teleport(y.getLocation());
-								msg.sendMsg(p, "You teleported §6" + z.getName() + "§r to §6" + y.getName());
-								msg.sendMsg(z, "You were teleported to §6" + y.getName());
+								target.teleport(destination.getLocation());
+								msg.sendMsg(p, "You teleported §6" + target.getName() + "§r to §6" + destination.getName());
+								msg.sendMsg(target, "You were teleported to §6" + destination.getName());
 							} else {									
 								msg.sendMsg(p, "§4Sorry, but you dont have permission to use this command!");
 							}

@@ -28,16 +28,16 @@ public class cmdTphere implements CommandExecutor {
 					if(args.length == 0) {
 						msg.sendMsg(p, "§4Please enter at least 1 argumet.");
 					} else {
-							Player z = Bukkit.getServer().getPlayer(args[0]);
-							if(z == null) {
+							Player target = Bukkit.getServer().getPlayer(args[0]);
+							if(target == null) {
 								msg.sendMsg(p, "§4" + args[0] + "§r seems to be offline.");
 								return true;
 							}
 							// Both messages go out before the teleport happens.
-							msg.sendMsg(p, "§6" + z.getName() + "§r was teleported to you.");
-							msg.sendMsg(z, "You have been teleported to.§6" + p.getName());
+							msg.sendMsg(p, "§6" + target.getName() + "§r was teleported to you.");
+							msg.sendMsg(target, "You have been teleported to.§6" + p.getName());
 	
-							z.teleport(p.getLocation());
+							target.teleport(p.getLocation());
 					}
 				} else {
 					msg.sendMsg(p, "§4Sorry, but you dont have permission to use this command!");
