@@ -145,7 +145,6 @@ public class main extends JavaPlugin implements Listener {
         if("false".equals(String.valueOf(getConfig().get("settings.enableChatManager")))){
             return;
         } else {
-            e.setCancelled(false);
             // The original event ends up cancelled and the text is re-sent as a broadcast. For
             // prefix "Admin", name Steve and message "hi" it gives "[Admin§r] Steve §r: hi". The
             // §r resets keep the prefix colour off the name and the message.
