@@ -4,7 +4,6 @@ import me.obtelor.Basix.main;
 import me.obtelor.Basix.player_sendMessage;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Location;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -28,8 +27,7 @@ public class cmdTpall implements CommandExecutor {
 						// location and counted. With three players online, i ends at 3.
 						for(Player all : Bukkit.getServer().getOnlinePlayers()) {
 							i++;
-							Location l = p.getLocation();
-							all.teleport(l);
+							all.teleport(p.getLocation());
 							msg.sendMsg(all, "You have been teleported to §6" + p.getName());
 						}
 						msg.sendMsg(p, "All §a" + i + "§rplayers on the server have been teleported to you.");
